@@ -34,9 +34,9 @@ public class CatSelection extends AppCompatActivity implements CategoryAdapter.C
     String[] names = {"Latest","Football","Fuck","Fail","WAIT FOR IT","Animation","Meme","Pet","Xmas","Relationship","WTF","Pubg","Dog","Scary",
             "Science","Savage","Tech","Funny","Bitch","Cat"};
     Integer[] images = {R.drawable.latest,R.drawable.football,R.drawable.fuck,
-            R.drawable.failtwo,R.drawable.waitforit,R.drawable.anime,R.drawable.meme,R.drawable.cat,R.drawable.xmas,R.drawable.relationship,
+            R.drawable.failtwo,R.drawable.waitforit,R.drawable.anime,R.drawable.meme,R.drawable.pet,R.drawable.xmas,R.drawable.relationship,
             R.drawable.wtf,R.drawable.pubg,R.drawable.dog,R.drawable.scary,
-            R.drawable.science,R.drawable.savage,R.drawable.tech,R.drawable.funny,R.drawable.bitch,R.drawable.pet};
+            R.drawable.science,R.drawable.savage,R.drawable.tech,R.drawable.funny,R.drawable.bitch,R.drawable.cat};
     InterstitialAd mInterstitialAd;
     ProgressDialog progressDialog;
 
