@@ -43,6 +43,6 @@ public class AlarmReceiver  extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.laughlogo)
                 .setContentTitle("Trending Videos")
                 .setAutoCancel(true);
-        return (builder);
+        return builder;
     }
 }

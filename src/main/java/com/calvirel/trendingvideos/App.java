@@ -18,7 +18,7 @@ public class App extends Application {
         editor = sharedPreferences.edit();
         cnt = sharedPreferences.getInt("PREF_NOTIFY", 0);
         flag = sharedPreferences.getBoolean("FLAG", true);
-        Log.e("TAG===", "COUNT : "+String.valueOf(cnt));
+        Log.e("TAG===", "COUNT : " + cnt);
         if (flag) {
             cnt++;
         } else {

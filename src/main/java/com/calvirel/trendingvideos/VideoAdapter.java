@@ -75,7 +75,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
             name = itemView.findViewById(R.id.tv_name);
             downloadLL = itemView.findViewById(R.id.downloadLL);
             shareLL = itemView.findViewById(R.id.shareLL);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            videoView = itemView.findViewById(R.id.video_view);
             downloadLL.setOnClickListener(this);
             shareLL.setOnClickListener(this);
             if (videoView != null) {

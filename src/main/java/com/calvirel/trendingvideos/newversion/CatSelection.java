@@ -56,7 +56,7 @@ public class CatSelection extends AppCompatActivity implements CategoryAdapter.C
         progressDialog.setMessage("Loading Ad...");
         progressDialog.setCancelable(false);
 
-        ImageView fab = (ImageView) findViewById(R.id.fab);
+        ImageView fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class CatSelection extends AppCompatActivity implements CategoryAdapter.C
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         categoryAdapter = new CategoryAdapter(this,categoryModels,CatSelection.this);
         linearLayoutManager = new GridLayoutManager(this , 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -42,7 +42,7 @@ public class VideoList extends AppCompatActivity implements VideoAdapterNew.Clic
         // ninegag.url points the app at another 9gag server, such as the stand-in of stubs/
         link = link.replace("https://9gag.com", System.getProperty("ninegag.url", "https://9gag.com"));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         videoAdapter = new VideoAdapterNew(this, videoModels, VideoList.this);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

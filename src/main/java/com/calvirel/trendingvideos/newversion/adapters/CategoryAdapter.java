@@ -84,9 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         } else if (position == 6) {
 
-            holder.
-
-                    overlay.setBackgroundColor(context.getResources()
+            holder.overlay.setBackgroundColor(context.getResources()
                     .getColor(R.color.c7));
 
         } else if (position == 7) {
@@ -162,12 +160,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            catTitle = (TextView) view.findViewById(R.id.catTitle);
-            catImg = (FrameLayout) view.findViewById(R.id.catImg);
-            left = (LinearLayout) view.findViewById(R.id.leftpiller);
-            right = (LinearLayout) view.findViewById(R.id.rightpiller);
-            mainLL = (LinearLayout) view.findViewById(R.id.mainLL);
-            overlay = (LinearLayout) view.findViewById(R.id.overlay);
+            catTitle = view.findViewById(R.id.catTitle);
+            catImg = view.findViewById(R.id.catImg);
+            left = view.findViewById(R.id.leftpiller);
+            right = view.findViewById(R.id.rightpiller);
+            mainLL = view.findViewById(R.id.mainLL);
+            overlay = view.findViewById(R.id.overlay);
 
             mainLL.setOnClickListener(this);
 

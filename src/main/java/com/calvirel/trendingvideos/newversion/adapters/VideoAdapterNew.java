@@ -80,10 +80,10 @@ public class VideoAdapterNew extends RecyclerView.Adapter<VideoAdapterNew.VideoI
         public VideoItemHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            downloadLL = (LinearLayout) itemView.findViewById(R.id.downloadLL);
-            shareLL = (LinearLayout) itemView.findViewById(R.id.shareLL);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view);
+            name = itemView.findViewById(R.id.tv_name);
+            downloadLL = itemView.findViewById(R.id.downloadLL);
+            shareLL = itemView.findViewById(R.id.shareLL);
+            videoView = itemView.findViewById(R.id.video_view);
 
             downloadLL.setOnClickListener(this);
             shareLL.setOnClickListener(this);
