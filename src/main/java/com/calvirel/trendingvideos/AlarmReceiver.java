@@ -34,11 +34,10 @@ public class AlarmReceiver  extends BroadcastReceiver {
     }
 
     public NotificationCompat.Builder buildLocalNotification(Context context, PendingIntent pendingIntent) {
-        int randomPIN = new Random().nextInt(text.length);
-        String random     = text[randomPIN];
+        int randomIndex = new Random().nextInt(text.length);
         NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
                 .setContentIntent(pendingIntent)
-                .setContentText(random)
+                .setContentText(text[randomIndex])
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.laughlogo))
                 .setSmallIcon(R.drawable.laughlogo)
                 .setContentTitle("Trending Videos")

@@ -22,7 +22,7 @@ import tcking.github.com.giraffeplayer2.VideoView;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHolder> {
 
     List<VideoModel> list = new ArrayList<>();
-    ClickInterface playClick;
+    ClickInterface clickInterface;
 
     interface ClickInterface{
         void onDownloadClick(VideoModel videoModel);
@@ -33,7 +33,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
     public VideoAdapter(Context context, List<VideoModel> list, ClickInterface clickInterface) {
         this.list = list;
         this.context = context;
-        this.playClick = clickInterface;
+        this.clickInterface = clickInterface;
     }
 
     public void setGridData(ArrayList<VideoModel> mGridData) {
@@ -90,9 +90,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoItemHol
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.downloadLL) {
-                playClick.onDownloadClick(videoModel);
+                clickInterface.onDownloadClick(videoModel);
             } else if (v.getId() == R.id.shareLL) {
-                playClick.shareClick(videoModel);
+                clickInterface.shareClick(videoModel);
             }
         }
     }

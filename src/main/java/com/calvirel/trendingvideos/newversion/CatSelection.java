@@ -68,7 +68,7 @@ public class CatSelection extends AppCompatActivity implements CategoryAdapter.C
         for (int i=0;i<names.length;i++){
             CategoryModel categoryModel = new CategoryModel();
             categoryModel.setCatName(names[i]);
-            categoryModel.setImgURL(images[i]);
+            categoryModel.setImgResId(images[i]);
             categoryModels.add(categoryModel);
         }
 

@@ -5,7 +5,7 @@ package com.calvirel.trendingvideos.newversion;
  */
 public class CategoryModel {
     String catName;
-    int imgURL;
+    int imgResId;
 
     public String getCatName() {
         return catName;
@@ -15,11 +15,11 @@ public class CategoryModel {
         this.catName = catName;
     }
 
-    public int getImgURL() {
-        return imgURL;
+    public int getImgResId() {
+        return imgResId;
     }
 
-    public void setImgURL(int imgURL) {
-        this.imgURL = imgURL;
+    public void setImgResId(int imgResId) {
+        this.imgResId = imgResId;
     }
 }

@@ -174,7 +174,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         public void setData(CategoryModel categoryModel) {
             this.categoryModel = categoryModel;
             catTitle.setText(categoryModel.getCatName());
-            catImg.setBackgroundResource(categoryModel.getImgURL());
+            catImg.setBackgroundResource(categoryModel.getImgResId());
 
         }
         @Override

@@ -28,13 +28,13 @@ public class VideoAdapterNew extends RecyclerView.Adapter<VideoAdapterNew.VideoI
 
     List<VideoModel> list = new ArrayList<>();
     private Context context;
-    ClickInterface playClick;
+    ClickInterface clickInterface;
 
-    public VideoAdapterNew(Context context, List<VideoModel> list,ClickInterface playClick) {
+    public VideoAdapterNew(Context context, List<VideoModel> list,ClickInterface clickInterface) {
 
         this.list = list;
         this.context = context;
-        this.playClick=playClick;
+        this.clickInterface=clickInterface;
     }
     public void setGridData(ArrayList<VideoModel> mGridData) {
         this.list = mGridData;
@@ -103,9 +103,9 @@ public class VideoAdapterNew extends RecyclerView.Adapter<VideoAdapterNew.VideoI
         public void onClick(View view) {
 
             if(view.getId()==R.id.downloadLL){
-                playClick.onDownloadClick(videoModel);
+                clickInterface.onDownloadClick(videoModel);
             }else if(view.getId()==R.id.shareLL){
-                playClick.shareClick(videoModel);
+                clickInterface.shareClick(videoModel);
             }
         }
     }
