@@ -14,7 +14,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        sharedPreferences = getSharedPreferences("MYPREF", 0);
+        sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         cnt = sharedPreferences.getInt("PREF_NOTIFY", 0);
         flag = sharedPreferences.getBoolean("FLAG", true);

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CatSelectionTest {
     App app = (App) RuntimeEnvironment.getApplication();
-    SharedPreferences prefs = app.getSharedPreferences("MYPREF", 0);
+    SharedPreferences prefs = app.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
 
     CatSelection launch() {
         CatSelection activity = Robolectric.buildActivity(CatSelection.class).setup().get();

@@ -80,7 +80,7 @@ public class CatSelection extends AppCompatActivity implements CategoryAdapter.C
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(categoryAdapter);
 
-        sharedPreferences = getSharedPreferences("MYPREF", 0);
+        sharedPreferences = getSharedPreferences("MYPREF", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         flag = sharedPreferences.getBoolean("FLAG", true);
         count =sharedPreferences.getInt("PREF_NOTIFY", 0);
