@@ -25,7 +25,8 @@ public class AlarmReceiver  extends BroadcastReceiver {
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //Pending intent to handle launch of Activity in intent above
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, NotificationHelper.ALARM_TYPE_RTC, intentToRepeat, PendingIntent.FLAG_UPDATE_CURRENT);//Build notification
+                context, NotificationHelper.ALARM_TYPE_RTC, intentToRepeat, PendingIntent.FLAG_UPDATE_CURRENT);
+        //Build notification
         Notification repeatedNotification = buildLocalNotification(context, pendingIntent).build();
         //Send local notification
         NotificationHelper.getNotificationManager(context).notify(
