@@ -1,8 +1,9 @@
-// Stand-in for GiraffePlayer2's VideoView (a video renderer, not rebuilt): a view with a cover image,
+// Stand-in for GiraffePlayer2's VideoView (a video renderer, not rebuilt): a black view with a cover image,
 // holding the path and fingerprint it is given; it plays nothing.
 package tcking.github.com.giraffeplayer2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ public class VideoView extends FrameLayout {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
